@@ -1070,10 +1070,11 @@ public class MemosService extends Service
 				backLayoutVo.getWindowManager().updateViewLayout(backLayoutVo.getLinearLayout(), backLayoutVo.getWmParam());
 				
 				// Every other memo window is dimmed to the outside alpha and marked with
-				// layoutAlphaStatus, so that its next touch restores full opacity.
+				// layoutAlphaStatus, so that its next touch restores full opacity. The pressed
+				// window is known by dbEditId, as each setProgress re-points backLayoutVo.
 				if(layoutMap.size() > 1){
 					for(String key : layoutMap.keySet()){
-						if(!key.equals(backLayoutVo.getLayoutId())){
+						if(!key.equals(dbEditId)){
 							LayoutVO lvo = layoutMap.get(key);
 							lvo.getSeekBarAlpha().setProgress(layoutStyleVo.getAlphaOutsideMin());
 							lvo.getWmParam().alpha = 0.01f * layoutStyleVo.getAlphaOutsideMin();	
@@ -1207,7 +1208,7 @@ public class MemosService extends Service
 						
 						if(layoutMap.size() > 1){
 							for(String key : layoutMap.keySet()){
-								if(!key.equals(backLayoutVo.getLayoutId())){
+								if(!key.equals(dbEditId)){
 									LayoutVO lvo = layoutMap.get(key);
 									lvo.getSeekBarAlpha().setProgress(layoutStyleVo.getAlphaOutsideMin());
 									lvo.getWmParam().alpha = 0.01f * layoutStyleVo.getAlphaOutsideMin();	

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,5 +121,7 @@ public class MemoStorageTest extends MemosTestBase {
 		assertEquals(Collections.singletonMap("M1", "unsaved"), rows());
 		assertEquals(MemosService.CLOSENOTIINTENT, shadowOf(app).getNextStoppedService().getAction());
 		assertTrue(shadowOf(service).isForegroundStopped());
+		ActivityManager am = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
+		assertEquals(service.getPackageName(), shadowOf(am).getBackgroundPackage());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.view.View;
 import android.widget.FrameLayout;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,9 +17,10 @@ public class MainActivityTest extends MemosTestBase {
 
 	@Test
 	public void launcherStartsTheServiceWhichOpensOneMemoUnderItsIntro() {
-		// Animation frames run only as the clock is moved, so the intro can be seen before it ends.
+		// A paused choreographer runs no animation frame, so the intro can be seen before it ends.
 		ShadowChoreographer.setPaused(true);
 		startFromLauncher();
+		assertTrue(activity.isFinishing());
 
 		Notification notification = shadowOf(service).getLastForegroundNotification();
 		assertEquals(MemosService.SERVICE_STATUS, shadowOf(service).getLastForegroundNotificationId());
@@ -31,7 +33,7 @@ public class MainActivityTest extends MemosTestBase {
 		assertTrue(windows.get(0).getLayoutId().matches("M\\d{14}"));
 		assertEquals(View.VISIBLE, windows.get(0).getIntroLay().getVisibility());
 		ShadowChoreographer.setPaused(false);
-		shadowOf(service.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		shadowOf(service.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.GONE, windows.get(0).getIntroLay().getVisibility());
 	}
 }

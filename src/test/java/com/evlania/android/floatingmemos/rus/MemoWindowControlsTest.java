@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -79,7 +80,7 @@ public class MemoWindowControlsTest extends MemosTestBase {
 		assertEquals(View.VISIBLE, window.getImgIconView().getVisibility());
 		assertEquals(px(R.dimen.ICON_LAYOUT_WIDTH_SIZE), window.getWmParam().width);
 
-		tap(window.getLinearLayout(), android.os.SystemClock.uptimeMillis());
+		tap(window.getLinearLayout(), SystemClock.uptimeMillis());
 		idle(500);
 		assertEquals(View.VISIBLE, window.getLinearInLay().getVisibility());
 		assertEquals(View.INVISIBLE, window.getImgIconView().getVisibility());
@@ -95,7 +96,7 @@ public class MemoWindowControlsTest extends MemosTestBase {
 		View other = windows().get(1).getLinearLayout();
 		image(icon.getLinearLayout(), R.drawable.small_btn).performClick();
 
-		long now = android.os.SystemClock.uptimeMillis();
+		long now = SystemClock.uptimeMillis();
 		tap(icon.getLinearLayout(), now);
 		tap(icon.getLinearLayout(), now + 100);
 		assertEquals(View.INVISIBLE, other.getVisibility());
@@ -103,11 +104,11 @@ public class MemoWindowControlsTest extends MemosTestBase {
 		assertEquals(px(R.dimen.ALL_ICON_LAYOUT_WIDTH_SIZE), icon.getWmParam().width);
 
 		idle(1000);
-		tap(icon.getLinearLayout(), android.os.SystemClock.uptimeMillis());
+		tap(icon.getLinearLayout(), SystemClock.uptimeMillis());
 		idle(500);
 		assertEquals(View.VISIBLE, icon.getImgIconView().getVisibility());
 
-		now = android.os.SystemClock.uptimeMillis();
+		now = SystemClock.uptimeMillis();
 		tap(icon.getLinearLayout(), now);
 		tap(icon.getLinearLayout(), now + 100);
 		assertEquals(View.VISIBLE, other.getVisibility());

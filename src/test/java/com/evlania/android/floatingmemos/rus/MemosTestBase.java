@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** Starts the app as the launcher does, and reaches its memo windows through the window manager. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MemosTestBase {
+	Activity activity;
 	ServiceController<MemosService> controller;
 	MemosService service;
 
 	MemosService startFromLauncher() {
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		controller = Robolectric.buildService(MemosService.class, shadowOf(activity).getNextStartedService());
 		service = controller.create().startCommand(0, 1).get();
 		return service;

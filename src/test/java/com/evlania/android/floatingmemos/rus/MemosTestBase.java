@@ -29,11 +29,10 @@ public abstract class MemosTestBase {
 	ServiceController<MemosService> controller;
 	MemosService service;
 
-	MemosService startFromLauncher() {
+	void startFromLauncher() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		controller = Robolectric.buildService(MemosService.class, shadowOf(activity).getNextStartedService());
 		service = controller.create().startCommand(0, 1).get();
-		return service;
 	}
 
 	List<MemosService.LayoutVO> windows() {

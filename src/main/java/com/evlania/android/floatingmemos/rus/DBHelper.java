@@ -35,8 +35,9 @@ public class DBHelper extends SQLiteOpenHelper
 		}
 		catch(Exception e)
 		{
-			// A failure here is only logged, so the database can open with no table.
+			// The failure is thrown on, so version 1 is not committed and the next open retries.
 			Log.e(TAG,"Exception in Create SQL", e);
+			throw e;
 		}
 	}
 

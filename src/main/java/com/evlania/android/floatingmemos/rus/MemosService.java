@@ -18,7 +18,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.GradientDrawable.Orientation;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -1427,6 +1429,7 @@ public class MemosService extends Service
 	private OnClickListener eraserAlertYesBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			getLayoutVO((LayoutVO)v.getTag());
+			dbEditId = backLayoutVo.getLayoutId();
 			
 			// Clearing the text also triggers the debounced save of the now-empty memo.
 			backLayoutVo.getEdText().setText("");
@@ -1492,6 +1495,7 @@ public class MemosService extends Service
 			// The item carries its window id, so the click is routed to the right window even
 			// though all the submenus share one listener.
 			getLayoutVO((LayoutVO)layoutMap.get(itemValue.getMemoId()));
+			dbEditId = backLayoutVo.getLayoutId();
 
 			// Actions are chosen by comparing titles with resource strings, so the four submenu
 			// titles must stay distinct.
@@ -1533,7 +1537,7 @@ public class MemosService extends Service
 						// Pasted text is inserted at the selection start, that is, at the cursor,
 						// replacing nothing.
 						int start = backLayoutVo.getEdText().getSelectionStart();
-						backLayoutVo.getEdText().getText().insert(start, item.getText().toString());
+						backLayoutVo.getEdText().getText().insert(start, item.coerceToText(getApplicationContext()).toString());
 					}		
 				} else {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1596,9 +1600,9 @@ public class MemosService extends Service
 		@Override
 		public void afterTextChanged(Editable s) {
 			
-			// An empty dbEditId means no window has been touched since start-up, so there is no
-			// memo to save yet. The comparison is by reference, so only the same "" literal object
-			// matches.
+			// An empty dbEditId means no window has been touched, cleared or given a submenu choice
+			// since start-up, so there is no memo to save yet. The comparison is by reference, so
+			// only the same "" literal object matches.
 			if (dbEditId == null || dbEditId == ""){
 				return ;
 			}
@@ -1606,12 +1610,16 @@ public class MemosService extends Service
 			timer.cancel();
 			timer = new Timer();
 			// Debounce: each change cancels the pending save and schedules a new one, so the
-			// database write runs only once typing pauses for DELAY (200 ms). The task runs on the
-			// Timer's own thread, not the UI thread.
+			// database write runs only once typing pauses for DELAY (200 ms). The task hands the
+			// save to the UI thread, which owns the views, the window map and dbhandler.
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					dbEditUpdate();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							dbEditUpdate();
+						}
+					});
 				}
 			}, DELAY);
 		}
@@ -1619,8 +1627,8 @@ public class MemosService extends Service
 	
 	private void dbEditUpdate(){
 		
-		// All three values are keyed by dbEditId, the id of the window last pressed. This assumes
-		// the text change came from that window.
+		// All three values are keyed by dbEditId, the id of the window last pressed, cleared or
+		// given a submenu choice, that is, the window whose text changed.
 		mvo.setIndex(layoutMap.get(dbEditId).getInndex());
 		mvo.setMemoid(dbEditId);
 		mvo.setEdtext(layoutMap.get(dbEditId).getEdText().getText().toString());
@@ -1969,7 +1977,7 @@ public class MemosService extends Service
 	public void setAlphaTouchLayout(String id){
 		try{
 		
-			if(id != null || layoutMap.get(id) != null){
+			if(id != null && layoutMap.get(id) != null){
 				LayoutVO s_lvo = layoutMap.get(id);
 				
 				if(s_lvo.getLayoutAlphaStatus() == true){
@@ -1990,7 +1998,7 @@ public class MemosService extends Service
 	public void setNotAlphaTouchLayout(String id){
 		try{
 			
-			if(id != null || layoutMap.get(id) != null){
+			if(id != null && layoutMap.get(id) != null){
 				LayoutVO s_lvo = layoutMap.get(id);
 				
 				if(s_lvo.getSeekBarAlpha().getProgress() == layoutStyleVo.getAlphaMax()){

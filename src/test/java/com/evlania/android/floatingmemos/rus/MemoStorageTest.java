@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,11 +51,13 @@ public class MemoStorageTest extends MemosTestBase {
 		window.getEdText().setText("hello");
 		assertTrue(rows().isEmpty());
 		Thread.sleep(500);
+		assertTrue("the save must run on the main thread, not the timer's", rows().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Collections.singletonMap(window.getLayoutId(), "hello"), rows());
 		assertEquals(1, window.getInndex());
 
 		window.getEdText().append(" world");
-		Thread.sleep(500);
+		waitForSave();
 		assertEquals(Collections.singletonMap(window.getLayoutId(), "hello world"), rows());
 	}
 

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -158,10 +159,14 @@ public class MemoWindowControlsTest extends MemosTestBase {
 
 	@Test
 	public void clearAsksFirstAndYesEmptiesAndSavesTheMemo() throws Exception {
+		seed("M1", "pressed and closed");
+		seed("M2", "note");
+		seed("M3", "pressed before yes");
 		startFromLauncher();
-		MemosService.LayoutVO window = windows().get(0);
-		touch(window.getEdText(), MotionEvent.ACTION_DOWN, 5, 5);
-		window.getEdText().setText("note");
+		MemosService.LayoutVO closed = windows().get(0), window = windows().get(1);
+		touch(closed.getEdText(), MotionEvent.ACTION_DOWN, 5, 5);
+		image(closed.getLinearLayout(), R.drawable.close_btn).performClick();
+		image(closed.getCloseAlertLay(), R.drawable.alerty_btn).performClick();
 
 		submenuItem(window, 0);
 		assertEquals(View.VISIBLE, window.getEraserAlertLay().getVisibility());
@@ -173,10 +178,11 @@ public class MemoWindowControlsTest extends MemosTestBase {
 		assertEquals("note", window.getEdText().getText().toString());
 
 		submenuItem(window, 0);
+		touch(windows().get(1).getEdText(), MotionEvent.ACTION_DOWN, 5, 5);
 		image(window.getEraserAlertLay(), R.drawable.alerty_btn).performClick();
 		assertEquals("", window.getEdText().getText().toString());
-		Thread.sleep(500);
-		assertEquals(Collections.singletonMap(window.getLayoutId(), ""), rows());
+		waitForSave();
+		assertEquals("", rows().get("M2"));
 	}
 
 	@Test
@@ -205,9 +211,12 @@ public class MemoWindowControlsTest extends MemosTestBase {
 	}
 
 	@Test
-	public void copyFillsTheClipboardAndPasteInsertsItAtTheCursorUnlessEmpty() {
+	public void copyFillsTheClipboardAndPasteInsertsItAtTheCursorUnlessEmpty() throws Exception {
+		seed("M1", "");
+		seed("M2", "pressed");
 		startFromLauncher();
 		MemosService.LayoutVO window = windows().get(0);
+		touch(windows().get(1).getEdText(), MotionEvent.ACTION_DOWN, 5, 5);
 		window.getEdText().setText("ab");
 		window.getEdText().setSelection(1);
 		submenuItem(window, 3);
@@ -219,6 +228,12 @@ public class MemoWindowControlsTest extends MemosTestBase {
 		clipboard.setPrimaryClip(ClipData.newPlainText("", "XY"));
 		submenuItem(window, 3);
 		assertEquals("aXYb", window.getEdText().getText().toString());
+		clipboard.setPrimaryClip(ClipData.newRawUri("", Uri.parse("http://example.org/")));
+		submenuItem(window, 3);
+		assertEquals("aXYhttp://example.org/b", window.getEdText().getText().toString());
+		waitForSave();
+		assertEquals("aXYhttp://example.org/b", rows().get("M1"));
+		assertEquals("pressed", rows().get("M2"));
 	}
 
 	@Test

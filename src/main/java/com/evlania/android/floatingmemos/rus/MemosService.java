@@ -887,9 +887,9 @@ public class MemosService extends Service
 		LayoutVO lvo = new LayoutVO();
 		lvo.setLayoutId(daytime);
 		if (dbStatus == true){
-			lvo.setInndex(dbIndex);
+			lvo.setIndex(dbIndex);
 		}else{
-			lvo.setInndex(0);
+			lvo.setIndex(0);
 		}
 		
 		lvo.setLinearLayout(linearLayout); 
@@ -1629,7 +1629,7 @@ public class MemosService extends Service
 		
 		// All three values are keyed by dbEditId, the id of the window last pressed, cleared or
 		// given a submenu choice, that is, the window whose text changed.
-		mvo.setIndex(layoutMap.get(dbEditId).getInndex());
+		mvo.setIndex(layoutMap.get(dbEditId).getIndex());
 		mvo.setMemoid(dbEditId);
 		mvo.setEdtext(layoutMap.get(dbEditId).getEdText().getText().toString());
 		
@@ -1642,7 +1642,7 @@ public class MemosService extends Service
 			dbhandler.insert(mvo);
 			Cursor csr = dbhandler.memoSelect(mvo.getMemoid());
 			int index = csr.getInt(csr.getColumnIndex("_id"));
-			layoutMap.get(dbEditId).setInndex(index);
+			layoutMap.get(dbEditId).setIndex(index);
 			csr.close();
 		}else{
 			dbhandler.update(mvo);
@@ -2058,12 +2058,12 @@ public class MemosService extends Service
 	}
 	
 	/**
-	 * All views and window state for one memo window. inndex is the database _id, where 0 means
+	 * All views and window state for one memo window. index is the database _id, where 0 means
 	 * not yet inserted; layoutAlphaStatus marks a window dimmed by focus moving elsewhere.
 	 */
 	public class LayoutVO {
 		String layoutId;
-		int inndex;
+		int index;
 		LinearLayout introLay;
 		LinearLayout linearBackTempLay;
 		LinearLayout linearBackLay;
@@ -2153,11 +2153,11 @@ public class MemosService extends Service
 		public void setEdText(EditText edText) {
 			this.edText = edText;
 		}
-		public int getInndex() {
-			return inndex;
+		public int getIndex() {
+			return index;
 		}
-		public void setInndex(int inndex) {
-			this.inndex = inndex;
+		public void setIndex(int index) {
+			this.index = index;
 		}
 		public boolean getLayoutAlphaStatus() {
 			return layoutAlphaStatus;

@@ -34,7 +34,7 @@ public class MemoStorageTest extends MemosTestBase {
 			MemosService.LayoutVO window = windows.get(i);
 			assertEquals("M2026010100000" + i, window.getLayoutId());
 			assertEquals(i == 0 ? "first" : "second", window.getEdText().getText().toString());
-			assertEquals(i + 1, window.getInndex());
+			assertEquals(i + 1, window.getIndex());
 			assertEquals(View.GONE, window.getIntroLay().getVisibility());
 		}
 	}
@@ -54,7 +54,7 @@ public class MemoStorageTest extends MemosTestBase {
 		assertTrue("the save must run on the main thread, not the timer's", rows().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Collections.singletonMap(window.getLayoutId(), "hello"), rows());
-		assertEquals(1, window.getInndex());
+		assertEquals(1, window.getIndex());
 
 		window.getEdText().append(" world");
 		waitForSave();

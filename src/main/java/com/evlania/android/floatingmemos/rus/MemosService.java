@@ -82,7 +82,7 @@ public class MemosService extends Service
 	private Intent							pIntent;
 	private Animation						listViewLeftAnim, listViewRightAnim, introAlphaAnim;
 	private GestureDetector 				gestureDetector;
-	private DisplayMetrics 					matrix;
+	private DisplayMetrics 					displayMetrics;
 	
 	private String 							introLayoutId, nowLayoutId;
 	private HashMap<String, LayoutVO> 		layoutMap;
@@ -113,7 +113,7 @@ public class MemosService extends Service
 		introAlphaAnim.setAnimationListener(introAnimationListener);
 		sdkVersion = Build.VERSION.SDK_INT;
 		layoutStyleVo = new LayoutStyleVO();
-		matrix = new DisplayMetrics();
+		displayMetrics = new DisplayMetrics();
 		mvo = new DBMemoVO();
 		dbhandler = DBHandler.open(this);
 		Cursor cursor = dbhandler.select();
@@ -520,9 +520,9 @@ public class MemosService extends Service
 		ImageView subBtn = new ImageView(this);
 		subBtn.setImageResource(R.drawable.submenu_btn);
 		subBtn.setLayoutParams(new LinearLayout.LayoutParams(layoutStyleVo.getButtonWidthSize(),layoutStyleVo.getButtonHeightSize()));
-		ImageView sizeBtn = new ImageView(this);
-		sizeBtn.setImageResource(R.drawable.alpha_btn);
-		sizeBtn.setLayoutParams(new LinearLayout.LayoutParams(layoutStyleVo.getButtonWidthSize(),layoutStyleVo.getButtonHeightSize()));
+		ImageView alphaBtn = new ImageView(this);
+		alphaBtn.setImageResource(R.drawable.alpha_btn);
+		alphaBtn.setLayoutParams(new LinearLayout.LayoutParams(layoutStyleVo.getButtonWidthSize(),layoutStyleVo.getButtonHeightSize()));
 		ImageView fontBtn = new ImageView(this);
 		fontBtn.setImageResource(R.drawable.font_btn);
 		fontBtn.setLayoutParams(new LinearLayout.LayoutParams(layoutStyleVo.getButtonWidthSize(),layoutStyleVo.getButtonHeightSize()));
@@ -766,11 +766,11 @@ public class MemosService extends Service
 		
 		//리스너 설정
 		addBtn.setOnClickListener(addBtnClickListener);
-		smallBtn.setOnClickListener(smallBtnTouchListener);
+		smallBtn.setOnClickListener(smallBtnClickListener);
 		closeBtn.setOnClickListener(closeBtnClickListener);
 		subBtn.setOnClickListener(subMenuBtnClickListener);
 		lockBtn.setOnClickListener(edTextLockBtnClickListener);
-		sizeBtn.setOnClickListener(alphaSizeBtnClickListener);
+		alphaBtn.setOnClickListener(alphaSizeBtnClickListener);
 		fontBtn.setOnClickListener(fontSizeBtnClickListener);
 		
 		linearLayout.setOnTouchListener(moveLayoutTouchListener);
@@ -803,7 +803,7 @@ public class MemosService extends Service
 		buttonLinearLayout.addView(leftBtnLay,leftBtnLp);
 		buttonLinearLayout.addView(rightBtnLay,rightBtnLp);
 		leftBottomLay.addView(subBtn);
-		leftBottomLay.addView(sizeBtn);
+		leftBottomLay.addView(alphaBtn);
 		leftBottomLay.addView(fontBtn);
 		rightBottomLay.addView(resizeBtn);
 		bottomBtnLay.addView(leftBottomLay,leftBottomLp);
@@ -920,7 +920,7 @@ public class MemosService extends Service
 		edText.setTag(lvo);
 		scrollVw.setTag(lvo);
 		linearLayout.setTag(lvo);
-		sizeBtn.setTag(lvo);
+		alphaBtn.setTag(lvo);
 		fontBtn.setTag(lvo);
 		linearPopLay.setTag(lvo);
 		seekBarAlpha.setTag(lvo);
@@ -1239,7 +1239,7 @@ public class MemosService extends Service
 	};
 	
 	// 하나의 색상값에 대해서 그림자가 있는 LayerDrawable을 만들어 주는 메소드.
-	private LayerDrawable setLayerShadow(String resId) 
+	private LayerDrawable setLayerShadow(String color) 
 	{
 		// Builds a soft shadow: five translucent gray layers with growing opacity, each inset 2 px
 		// more than the one before, then the fill color inset 10 px on top. The 10 px matches the
@@ -1280,8 +1280,8 @@ public class MemosService extends Service
 		shap5.setStroke(0, 0);
 		
 		int[] colors6 	= new int[] { 
-				Color.parseColor(resId),
-				Color.parseColor(resId) };
+				Color.parseColor(color),
+				Color.parseColor(color) };
 		GradientDrawable shap6 = new GradientDrawable(Orientation.TOP_BOTTOM, colors6);
 		shap6.setCornerRadius(layoutStyleVo.getBgCornerRadius());
 
@@ -1374,7 +1374,7 @@ public class MemosService extends Service
 		}
 	};
 	
-	private OnClickListener smallBtnTouchListener = new View.OnClickListener() {
+	private OnClickListener smallBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			getLayoutVO((LayoutVO)v.getTag());
 			
@@ -1816,11 +1816,11 @@ public class MemosService extends Service
 	}
 	
 	private void setMaxPosition() {
-		backWindowManager.getDefaultDisplay().getMetrics(matrix);
+		backWindowManager.getDefaultDisplay().getMetrics(displayMetrics);
 		// Upper drag bounds. Example: a 1080 px wide screen and a 400 px wide window give MAX_X
 		// 680.
-		MAX_X = matrix.widthPixels - backLayoutVo.getLinearLayout().getWidth();
-		MAX_Y = matrix.heightPixels - backLayoutVo.getLinearLayout().getHeight();	
+		MAX_X = displayMetrics.widthPixels - backLayoutVo.getLinearLayout().getWidth();
+		MAX_Y = displayMetrics.heightPixels - backLayoutVo.getLinearLayout().getHeight();	
 	}
 	
 	/**

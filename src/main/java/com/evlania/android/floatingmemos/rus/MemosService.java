@@ -969,7 +969,7 @@ public class MemosService extends Service
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// 변할때
-			getLayoutVO((LayoutVO)seekBar.getTag());
+			setBackLayoutVo((LayoutVO)seekBar.getTag());
 			// Progress below 10 is pushed up to 20, so a window can never become nearly invisible.
 			// The setProgress call re-enters this listener with 20.
 			if(progress < 10)
@@ -1000,7 +1000,7 @@ public class MemosService extends Service
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// 변할때
-			getLayoutVO((LayoutVO)seekBar.getTag());
+			setBackLayoutVo((LayoutVO)seekBar.getTag());
 			// The progress value is used directly as the text size, so the seek bar range
 			// (FONT_MAX) is the font size range.
 			backLayoutVo.getEdText().setTextSize(progress);
@@ -1031,10 +1031,10 @@ public class MemosService extends Service
 			//MotionEvent.ACTION_OUTSIDE : 윈도우 바깥 영역을 터치했을때의 이벤트를 말한다.
 			moveEditStatus = false;
 			
-			// Every handler first calls getLayoutVO. The backLayoutVo, backWindowManager and
+			// Every handler first calls setBackLayoutVo. The backLayoutVo, backWindowManager and
 			// backWmParam fields are shared by all memo windows, so they must point at the window
 			// that owns the touched view before anything else reads them.
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			// While the window is collapsed to its icon, taps go to the gesture detector: a single
 			// tap restores the window and a double tap toggles hide-all. A consumed gesture ends
@@ -1085,7 +1085,7 @@ public class MemosService extends Service
 					}
 				}
 				
-				getLayoutVO((LayoutVO)v.getTag());
+				setBackLayoutVo((LayoutVO)v.getTag());
 				
 				//사이즈 변경인지 판별
 				if((event.getX() >= backLayoutVo.getLinearLayout().getWidth() - (layoutStyleVo.getButtonWidthSize())) &&
@@ -1115,7 +1115,7 @@ public class MemosService extends Service
 				break;
 			case MotionEvent.ACTION_MOVE:
 				moveEditStatus = true;
-				getLayoutVO((LayoutVO)v.getTag());
+				setBackLayoutVo((LayoutVO)v.getTag());
 				if(resizeStatus == true){
 					//사이즈 변경인 경우
 					int nowX = (int) event.getX();
@@ -1188,7 +1188,7 @@ public class MemosService extends Service
 	private OnTouchListener edTextLayoutTouchListener = new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-					getLayoutVO((LayoutVO)v.getTag());
+					setBackLayoutVo((LayoutVO)v.getTag());
 					
 					if(backLayoutVo.getLayoutAlphaStatus() == true){
 						backLayoutVo.getSeekBarAlpha().setProgress(layoutStyleVo.getAlphaMax());
@@ -1219,7 +1219,7 @@ public class MemosService extends Service
 							}
 						}
 						
-						getLayoutVO((LayoutVO)v.getTag());
+						setBackLayoutVo((LayoutVO)v.getTag());
 						
 						break;
 					case MotionEvent.ACTION_OUTSIDE:
@@ -1330,7 +1330,7 @@ public class MemosService extends Service
 	private OnTouchListener linearPopLayoutTouchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			// Any touch on the pop-up layer closes both seek bars and the layer, and consumes the
 			// event.
 			invisibleLinearPopLay();
@@ -1357,7 +1357,7 @@ public class MemosService extends Service
 	
 	private OnClickListener edTextLockBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			// The lock toggles which touch listener the scroll view and EditText use, and the
 			// button icon shows the current state.
 			if(backLayoutVo.getEdTextLockStatus() == false){
@@ -1376,7 +1376,7 @@ public class MemosService extends Service
 	
 	private OnClickListener smallBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			backLayoutVo.getLinearInLay().setVisibility(View.INVISIBLE);
 			backLayoutVo.getImgIconView().setVisibility(View.VISIBLE);
@@ -1390,7 +1390,7 @@ public class MemosService extends Service
 	
 	private OnClickListener closeBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			backLayoutVo.getCloseAlertLay().setVisibility(View.VISIBLE);
 		}
@@ -1398,7 +1398,7 @@ public class MemosService extends Service
 	
 	private OnClickListener closeAlertYesBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			layoutDestroy();
 		}
@@ -1406,7 +1406,7 @@ public class MemosService extends Service
 	
 	private OnClickListener closeAlertNoBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			backLayoutVo.getCloseAlertLay().setVisibility(View.INVISIBLE);
 		}
@@ -1419,7 +1419,7 @@ public class MemosService extends Service
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			backLayoutVo.getCloseAlertLay().setVisibility(View.INVISIBLE);
 			
@@ -1428,7 +1428,7 @@ public class MemosService extends Service
 	};
 	private OnClickListener eraserAlertYesBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			dbEditId = backLayoutVo.getLayoutId();
 			
 			// Clearing the text also triggers the debounced save of the now-empty memo.
@@ -1439,7 +1439,7 @@ public class MemosService extends Service
 	
 	private OnClickListener eraserAlertNoBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			backLayoutVo.getEraserAlertLay().setVisibility(View.INVISIBLE);
 		}
 	};
@@ -1448,7 +1448,7 @@ public class MemosService extends Service
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			backLayoutVo.getEraserAlertLay().setVisibility(View.INVISIBLE);
 			
@@ -1458,7 +1458,7 @@ public class MemosService extends Service
 	
 	private OnClickListener subMenuBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			visibleLinearPageLay();
 			backLayoutVo.getListViewSubMenuLay().startAnimation(listViewRightAnim);
@@ -1474,7 +1474,7 @@ public class MemosService extends Service
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			// Touching outside the list starts the slide-out; the layer is hidden when the
 			// animation ends.
@@ -1494,7 +1494,7 @@ public class MemosService extends Service
 			
 			// The item carries its window id, so the click is routed to the right window even
 			// though all the submenus share one listener.
-			getLayoutVO((LayoutVO)layoutMap.get(itemValue.getMemoId()));
+			setBackLayoutVo((LayoutVO)layoutMap.get(itemValue.getMemoId()));
 			dbEditId = backLayoutVo.getLayoutId();
 
 			// Actions are chosen by comparing titles with resource strings, so the four submenu
@@ -1564,7 +1564,7 @@ public class MemosService extends Service
 	
 	private OnClickListener alphaSizeBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			visibleLinearPopLay();
 			backLayoutVo.getSeekBarAlphaLay().setVisibility(View.VISIBLE);
@@ -1573,7 +1573,7 @@ public class MemosService extends Service
 	
 	private OnClickListener fontSizeBtnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getLayoutVO((LayoutVO)v.getTag());
+			setBackLayoutVo((LayoutVO)v.getTag());
 			
 			visibleLinearPopLay();
 			backLayoutVo.getSeekBarFontLay().setVisibility(View.VISIBLE);
@@ -1792,7 +1792,7 @@ public class MemosService extends Service
 	public void layoutDestroy(){
 
 		// Removal order: the map entry, the database row, then the window. The current-target
-		// fields are nulled afterwards, so any handler must call getLayoutVO again before use.
+		// fields are nulled afterwards, so any handler must call setBackLayoutVo again before use.
 		layoutMap.remove(backLayoutVo.getLayoutId());
 		
 		dbhandler = DBHandler.open(this);
@@ -1849,7 +1849,7 @@ public class MemosService extends Service
 	/**
 	 * Makes lvo the current target for all handlers that read the shared back* fields.
 	 */
-	private void getLayoutVO(LayoutVO lvo) {
+	private void setBackLayoutVo(LayoutVO lvo) {
 		backLayoutVo 			= lvo;
 		backWindowManager 		= backLayoutVo.getWindowManager();
 		backWmParam 			= backLayoutVo.getWmParam();

@@ -384,7 +384,7 @@ public class MemosService extends Service
 		l_dr = setLayerShadow(layoutStyleVo.getBackgroundLayoutColor());
 		// setBackground exists only from API 16; older versions use the deprecated
 		// setBackgroundDrawable.
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			linearLayout.setBackgroundDrawable(l_dr);
 		}
@@ -554,7 +554,7 @@ public class MemosService extends Service
 		LinearLayout.LayoutParams seekBarAlphaLayLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LayerDrawable seekBD 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			seekBarAlphaLay.setBackgroundDrawable(seekBD); 
 		}
@@ -582,7 +582,7 @@ public class MemosService extends Service
 		LinearLayout.LayoutParams seekBarFontLayLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LayerDrawable seekBD2 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			seekBarFontLay.setBackgroundDrawable(seekBD2); 
 		}
@@ -616,7 +616,7 @@ public class MemosService extends Service
 		LayerDrawable l_dr2 ;
 		l_dr2 = setLayerShadow(layoutStyleVo.getBackgroundListViewLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			listViewSubMenuLay.setBackgroundDrawable(l_dr2); 
 		}
@@ -648,7 +648,7 @@ public class MemosService extends Service
 		LayerDrawable l_dr7 ;
 		l_dr7 = setLayerShadow(layoutStyleVo.getBackgroundIntroLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			introLay.setBackgroundDrawable(l_dr7); 
 		}
@@ -678,7 +678,7 @@ public class MemosService extends Service
 		LayerDrawable l_dr8 ;
 		l_dr8 = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			closeAlertMsgLay.setBackgroundDrawable(l_dr8); 
 		}
@@ -724,7 +724,7 @@ public class MemosService extends Service
 		LayerDrawable l_dr9 ;
 		l_dr9 = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
 
-		if(sdkVersion < 16)
+		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			eraserAlertMsgLay.setBackgroundDrawable(l_dr9); 
 		}
@@ -1956,7 +1956,7 @@ public class MemosService extends Service
 			Method collapse;
 			
 			// Below 17 the method is collapse(); from 17 on it is collapsePanels().
-			if (sdkVersion < 17) {
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				collapse = statusbarManager.getMethod("collapse");
 			}
 			else {

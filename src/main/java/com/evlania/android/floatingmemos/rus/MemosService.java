@@ -380,17 +380,16 @@ public class MemosService extends Service
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setPadding(10, 10, 10, 10);
 		linearLayout.setGravity(Gravity.TOP);
-		LayerDrawable l_dr ;
-		l_dr = setLayerShadow(layoutStyleVo.getBackgroundLayoutColor());
+		LayerDrawable linearLayoutShadow = setLayerShadow(layoutStyleVo.getBackgroundLayoutColor());
 		// setBackground exists only from API 16; older versions use the deprecated
 		// setBackgroundDrawable.
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			linearLayout.setBackgroundDrawable(l_dr);
+			linearLayout.setBackgroundDrawable(linearLayoutShadow);
 		}
 		else
 		{
-			linearLayout.setBackground(l_dr);
+			linearLayout.setBackground(linearLayoutShadow);
 		}
 		//------------------------------------------------------
 		
@@ -552,15 +551,15 @@ public class MemosService extends Service
 		seekBarAlphaLay.setPadding(0, 0, 0, 0);
 		seekBarAlphaLay.setGravity(Gravity.LEFT|Gravity.BOTTOM);
 		LinearLayout.LayoutParams seekBarAlphaLayLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		LayerDrawable seekBD 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
+		LayerDrawable seekBarAlphaShadow 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			seekBarAlphaLay.setBackgroundDrawable(seekBD); 
+			seekBarAlphaLay.setBackgroundDrawable(seekBarAlphaShadow); 
 		}
 		else
 		{
-			seekBarAlphaLay.setBackground(seekBD); 
+			seekBarAlphaLay.setBackground(seekBarAlphaShadow); 
 		}
 		//-------------
 		
@@ -580,15 +579,15 @@ public class MemosService extends Service
 		seekBarFontLay.setPadding(0, 0, 0, 0);
 		seekBarFontLay.setGravity(Gravity.LEFT|Gravity.BOTTOM);
 		LinearLayout.LayoutParams seekBarFontLayLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		LayerDrawable seekBD2 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
+		LayerDrawable seekBarFontShadow 						= setLayerShadow(layoutStyleVo.getBackgroundSeekbarLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			seekBarFontLay.setBackgroundDrawable(seekBD2); 
+			seekBarFontLay.setBackgroundDrawable(seekBarFontShadow); 
 		}
 		else
 		{
-			seekBarFontLay.setBackground(seekBD2); 
+			seekBarFontLay.setBackground(seekBarFontShadow); 
 		}
 		//-------------
 		
@@ -613,16 +612,15 @@ public class MemosService extends Service
 		listViewSubMenuLay.setBackgroundColor(Color.TRANSPARENT);
 		listViewSubMenuLay.setGravity(Gravity.LEFT|Gravity.TOP);
 		LinearLayout.LayoutParams listViewSubMenuLayLp = new LinearLayout.LayoutParams(layoutStyleVo.getListviewWidthSize(), LinearLayout.LayoutParams.MATCH_PARENT);
-		LayerDrawable l_dr2 ;
-		l_dr2 = setLayerShadow(layoutStyleVo.getBackgroundListViewLayoutColor());
+		LayerDrawable listViewSubMenuShadow = setLayerShadow(layoutStyleVo.getBackgroundListViewLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			listViewSubMenuLay.setBackgroundDrawable(l_dr2); 
+			listViewSubMenuLay.setBackgroundDrawable(listViewSubMenuShadow); 
 		}
 		else
 		{
-			listViewSubMenuLay.setBackground(l_dr2); 
+			listViewSubMenuLay.setBackground(listViewSubMenuShadow); 
 		}
 		//-------------
 		
@@ -645,16 +643,15 @@ public class MemosService extends Service
 		introLay.setBackgroundColor(Color.WHITE);
 		introLay.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams introLayLp 	= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		LayerDrawable l_dr7 ;
-		l_dr7 = setLayerShadow(layoutStyleVo.getBackgroundIntroLayoutColor());
+		LayerDrawable introShadow = setLayerShadow(layoutStyleVo.getBackgroundIntroLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			introLay.setBackgroundDrawable(l_dr7); 
+			introLay.setBackgroundDrawable(introShadow); 
 		}
 		else
 		{
-			introLay.setBackground(l_dr7); 
+			introLay.setBackground(introShadow); 
 		}
 		
 		ImageView imgIntroView = new ImageView(this);
@@ -675,16 +672,15 @@ public class MemosService extends Service
 		closeAlertMsgLay.setGravity(Gravity.CENTER);
 		closeAlertMsgLay.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams closeAlertMsgLayLp 	= new LinearLayout.LayoutParams(layoutStyleVo.getAlertWidthSize(), layoutStyleVo.getAlertHeightSize());
-		LayerDrawable l_dr8 ;
-		l_dr8 = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
+		LayerDrawable closeAlertShadow = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			closeAlertMsgLay.setBackgroundDrawable(l_dr8); 
+			closeAlertMsgLay.setBackgroundDrawable(closeAlertShadow); 
 		}
 		else
 		{
-			closeAlertMsgLay.setBackground(l_dr8); 
+			closeAlertMsgLay.setBackground(closeAlertShadow); 
 		}
 		
 		LinearLayout closeAlertBtnLay = new LinearLayout(this);
@@ -721,16 +717,15 @@ public class MemosService extends Service
 		eraserAlertMsgLay.setGravity(Gravity.CENTER);
 		eraserAlertMsgLay.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams eraserAlertMsgLayLp 	= new LinearLayout.LayoutParams(layoutStyleVo.getAlertWidthSize(), layoutStyleVo.getAlertHeightSize());
-		LayerDrawable l_dr9 ;
-		l_dr9 = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
+		LayerDrawable eraserAlertShadow = setLayerShadow(layoutStyleVo.getBackgroundAlertLayoutColor());
 
 		if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			eraserAlertMsgLay.setBackgroundDrawable(l_dr9); 
+			eraserAlertMsgLay.setBackgroundDrawable(eraserAlertShadow); 
 		}
 		else
 		{
-			eraserAlertMsgLay.setBackground(l_dr9); 
+			eraserAlertMsgLay.setBackground(eraserAlertShadow); 
 		}
 		
 		LinearLayout eraserAlertBtnLay = new LinearLayout(this);

@@ -1242,46 +1242,46 @@ public class MemosService extends Service
 		int[] colors1 	= new int[] { 
 				Color.parseColor("#10464646"),
 				Color.parseColor("#10464646")};
-		GradientDrawable shap1 = new GradientDrawable(Orientation.TOP_BOTTOM, colors1);
-		shap1.setCornerRadius(layoutStyleVo.getBgCornerRadius());
-		shap1.setStroke(0, 0);
+		GradientDrawable shape1 = new GradientDrawable(Orientation.TOP_BOTTOM, colors1);
+		shape1.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		shape1.setStroke(0, 0);
 
 		int[] colors2 	= new int[] { 
 				Color.parseColor("#30464646"),
 				Color.parseColor("#30464646")};
-		GradientDrawable shap2 = new GradientDrawable(Orientation.TOP_BOTTOM, colors2);
-		shap2.setCornerRadius(layoutStyleVo.getBgCornerRadius());
-		shap2.setStroke(0, 0);
+		GradientDrawable shape2 = new GradientDrawable(Orientation.TOP_BOTTOM, colors2);
+		shape2.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		shape2.setStroke(0, 0);
 		
 		int[] colors3 	= new int[] { 
 				Color.parseColor("#60464646"),
 				Color.parseColor("#60464646")};
-		GradientDrawable shap3 = new GradientDrawable(Orientation.TOP_BOTTOM, colors3);
-		shap3.setCornerRadius(layoutStyleVo.getBgCornerRadius());
-		shap3.setStroke(0, 0);
+		GradientDrawable shape3 = new GradientDrawable(Orientation.TOP_BOTTOM, colors3);
+		shape3.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		shape3.setStroke(0, 0);
 		
 		int[] colors4 	= new int[] { 
 				Color.parseColor("#80464646"),
 				Color.parseColor("#80464646")};
-		GradientDrawable shap4 = new GradientDrawable(Orientation.TOP_BOTTOM, colors4);
-		shap4.setCornerRadius(layoutStyleVo.getBgCornerRadius());
-		shap4.setStroke(0, 0);
+		GradientDrawable shape4 = new GradientDrawable(Orientation.TOP_BOTTOM, colors4);
+		shape4.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		shape4.setStroke(0, 0);
 		
 		int[] colors5 	= new int[] { 
 				Color.parseColor("#464646"),
 				Color.parseColor("#464646") };
-		GradientDrawable shap5 = new GradientDrawable(Orientation.TOP_BOTTOM, colors5);
-		shap5.setCornerRadius(layoutStyleVo.getBgCornerRadius());
-		shap5.setStroke(0, 0);
+		GradientDrawable shape5 = new GradientDrawable(Orientation.TOP_BOTTOM, colors5);
+		shape5.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		shape5.setStroke(0, 0);
 		
 		int[] colors6 	= new int[] { 
 				Color.parseColor(color),
 				Color.parseColor(color) };
-		GradientDrawable shap6 = new GradientDrawable(Orientation.TOP_BOTTOM, colors6);
-		shap6.setCornerRadius(layoutStyleVo.getBgCornerRadius());
+		GradientDrawable shape6 = new GradientDrawable(Orientation.TOP_BOTTOM, colors6);
+		shape6.setCornerRadius(layoutStyleVo.getBgCornerRadius());
 
 		// Layer order matters: index 0 is drawn first (outermost), index 5 last.
-		Drawable[] sd = { (Drawable) shap1, (Drawable) shap2, (Drawable) shap3, (Drawable) shap4, (Drawable) shap5, (Drawable) shap6 };
+		Drawable[] sd = { shape1, shape2, shape3, shape4, shape5, shape6 };
 		LayerDrawable sdl = new LayerDrawable(sd);
 		sdl.setLayerInset(0, 0, 0, 0, 0);
 		sdl.setLayerInset(1, 2, 2, 2, 2);

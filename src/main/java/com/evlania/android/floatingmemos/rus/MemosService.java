@@ -1136,15 +1136,15 @@ public class MemosService extends Service
 	
 				}else{
 					//이동인 경우
-					float moveX = (int) (event.getRawX() - START_X);
-					float moveY = (int) (event.getRawY() - START_Y);
+					int moveX = (int) (event.getRawX() - START_X);
+					int moveY = (int) (event.getRawY() - START_Y);
 					
-					backWmParam.x = PREV_X + (int)moveX;
-					backWmParam.y = PREV_Y + (int)moveY;
+					backWmParam.x = PREV_X + moveX;
+					backWmParam.y = PREV_Y + moveY;
 					
 					// A movement of less than 10 px on both axes counts as a tap and keeps focus.
 					// A larger drag clears focusability so the drag does not start editing.
-					if((int)moveX < 10 && (int)moveX > -10 && (int)moveY < 10 && (int)moveY > -10){
+					if(moveX < 10 && moveX > -10 && moveY < 10 && moveY > -10){
 					}else{
 						backLayoutVo.getEdText().setFocusable(false);
 						backLayoutVo.getEdText().setFocusableInTouchMode(false);
@@ -1489,7 +1489,7 @@ public class MemosService extends Service
 			
 			// The item carries its window id, so the click is routed to the right window even
 			// though all the submenus share one listener.
-			setBackLayoutVo((LayoutVO)layoutMap.get(itemValue.getMemoId()));
+			setBackLayoutVo(layoutMap.get(itemValue.getMemoId()));
 			dbEditId = backLayoutVo.getLayoutId();
 
 			// Actions are chosen by comparing titles with resource strings, so the four submenu

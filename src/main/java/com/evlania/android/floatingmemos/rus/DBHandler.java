@@ -28,8 +28,7 @@ public class DBHandler
 	//		Open Database
 	public static DBHandler open(Context context)throws SQLException
 	{
-		DBHandler handler = new DBHandler(context);
-		return handler;
+		return new DBHandler(context);
 	}
 	//		Close Database
 	public void close()
@@ -42,8 +41,7 @@ public class DBHandler
 	{
 		// A null where clause removes every row; the return value is the number of rows deleted, 0
 		// on an empty table.
-		long sVal = db.delete("MEMOS_CONTENT", null, null);
-		return sVal;
+		return db.delete("MEMOS_CONTENT", null, null);
 	}
 	//		Drop the memo table
 	public void drop()
@@ -62,14 +60,12 @@ public class DBHandler
 		
 		// Returns the new row's _id, or -1 if the insert fails, for example when memoid is null
 		// and the NOT NULL rule rejects it.
-		long sVal = db.insert("MEMOS_CONTENT", null, values);
-		return sVal;
+		return db.insert("MEMOS_CONTENT", null, values);
 	}
 	//		Delete data in database by memoid
 	public long memoDelete(String memoid)
 	{
-		long sVal = db.delete("MEMOS_CONTENT", "memoid=?", new String[]{memoid});
-		return sVal;
+		return db.delete("MEMOS_CONTENT", "memoid=?", new String[]{memoid});
 	}
 	
 	//		Select cursor by memoid
@@ -115,7 +111,6 @@ public class DBHandler
 		
 		// Only edtext changes; the row is found by memoid, and the return value is the number of
 		// rows changed, 0 if that memoid has no row.
-		long sVal = db.update("MEMOS_CONTENT", values, where, whereArgs);
-		return sVal;
+		return db.update("MEMOS_CONTENT", values, where, whereArgs);
 	}
 }
